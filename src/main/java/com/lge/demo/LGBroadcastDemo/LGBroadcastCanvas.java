@@ -85,15 +85,15 @@ class LGBroadcastCanvas extends Canvas implements ServiceContextListener, Player
 	}
 
 	void showHelp(Display display) {
-		LGBroadcastHelper.getInstance().setCurrent(display);
+		LGBroadcastHelper.getInstance().setCurrent(display, this);
 	}
 	
 	void showServiceList(Display display) {
-		this.midlet.getESGManager().showServiceList(display);
+		this.midlet.getESGManager().showServiceList(display, this);
 	}
 
 	void showProgramList(Display display, int index) {
-		LGBroadcastESGManager.getInstance().showProgramList(display, index);		
+		LGBroadcastESGManager.getInstance().showProgramList(display, index, this);		
 		
 	}
 	

@@ -63,15 +63,15 @@ class LGBroadcastESGManager implements CommandListener {
 		return services;
 	}
 
-	void showServiceList(Display display) {
+	void showServiceList(Display display, Displayable previous) {
 		this.display = display;
-		this.previous = this.display.getCurrent();
+		this.previous = previous;
 		this.display.setCurrent(serviceList);
 	}
 
-	void showProgramList(Display display, int serviceIndex) {
+	void showProgramList(Display display, int serviceIndex, Displayable previous) {
 		this.display = display;
-		this.previous = this.display.getCurrent();
+		this.previous = previous;
 		this.display.setCurrent(programLists[serviceIndex]);
 	}
 

@@ -27,9 +27,9 @@ class LGBroadcastHelper implements CommandListener
 		return instance;
 	}
 	
-	void setCurrent(Display display) {
+	void setCurrent(Display display, Displayable previous) {
 		this.display = display;
-		this.previous = this.display.getCurrent();
+		this.previous = previous;
 		this.display.setCurrent(list);
 	}
 	

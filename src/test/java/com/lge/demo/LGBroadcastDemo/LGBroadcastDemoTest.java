@@ -9,6 +9,7 @@ import java.io.FileWriter;
 
 import javax.microedition.broadcast.ServiceContext;
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Image;
@@ -20,6 +21,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+import org.microemu.device.impl.ui.CommandManager;
 
 public class LGBroadcastDemoTest {
 	private static final int FRAME = 0xC40352;
@@ -77,8 +79,18 @@ public class LGBroadcastDemoTest {
 		return rgb[0] & 0xFFFFFF;
 	}
 
-	private static List show(Object command) throws InterruptedException {
-		demo.commandAction((javax.microedition.lcdui.Command)command, canvas);
+	// Channel is on a soft key. Program and Help are in MicroEmulator's Menu, itself a List, whose Select
+	// shows the broadcast screen again and runs the command there at once, before that screen is current.
+	private static List show(Command command) throws InterruptedException {
+		if (command != LGBroadcastDemo.channelCmd) {
+			CommandManager.getInstance().commandAction(CommandManager.CMD_MENU);
+			Displayable menu = await(List.class);
+			Display.getDisplay(demo).setCurrent(canvas);
+			demo.commandAction(command, canvas);
+			for (int i = 0; i < 200 && Display.getDisplay(demo).getCurrent() == menu; i++)
+				Thread.sleep(50);
+		} else
+			demo.commandAction(command, canvas);
 		return (List)await(List.class);
 	}
 
