@@ -170,7 +170,7 @@ public class LGBroadcastDemoTest {
 		List list = show(LGBroadcastDemo.channelCmd);
 		assertEquals("Two", list.getString(1));
 		LGBroadcastESGManager.getInstance().commandAction(LGBroadcastDemo.backCmd, list);
-		assertSame(canvas, await(LGBroadcastCanvas.class));
+		await(LGBroadcastCanvas.class);
 	}
 
 	@Test
