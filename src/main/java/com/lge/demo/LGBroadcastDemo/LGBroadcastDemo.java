@@ -176,6 +176,7 @@ public class LGBroadcastDemo extends MIDlet implements CommandListener
 		}
 		catch (Exception e)
 		{
+			setState(STATE_DISPLAYING);
 		}
 	}
 }

@@ -31,19 +31,24 @@ public class LGBroadcastDemoTest {
 
 	// Starts the MIDlet as MicroEmulator's headless mode does, on a small ESG, and waits for the broadcast screen.
 	static LGBroadcastDemo startMIDlet() throws Exception {
+		startMIDlet("1|One|Early|Late\n2|Two|Noon\n3|Three|Night|Late Night\n");
+		canvas = (LGBroadcastCanvas)await(LGBroadcastCanvas.class);
+		return demo;
+	}
+
+	// Starts the MIDlet on an ESG of the lines given.
+	static LGBroadcastDemo startMIDlet(String services) throws Exception {
 		File esg = File.createTempFile("esg", ".txt");
 		esg.deleteOnExit();
 		FileWriter writer = new FileWriter(esg);
-		writer.write("1|One|Early|Late\n2|Two|Noon\n3|Three|Night|Late Night\n");
+		writer.write(services);
 		writer.close();
 		System.setProperty("broadcast.esg", esg.getPath());
 		String[] properties = { "version", "1.0", "supports.overlay", "false", "supports.timedrecording", "true", "supports.filecache", "false", "supports.purchasing", "true" };
 		for (int i = 0; i < properties.length; i += 2)
 			System.setProperty("microedition.broadcast." + properties[i], properties[i + 1]);
 		Headless.main(new String[] { "--usesystemclassloader", LGBroadcastDemo.class.getName() });
-		demo = (LGBroadcastDemo)MIDletBridge.getCurrentMIDlet();
-		canvas = (LGBroadcastCanvas)await(LGBroadcastCanvas.class);
-		return demo;
+		return demo = (LGBroadcastDemo)MIDletBridge.getCurrentMIDlet();
 	}
 
 	// Polls, with a bound, until the display shows a screen of the type and the receiver presents the MIDlet's service.
