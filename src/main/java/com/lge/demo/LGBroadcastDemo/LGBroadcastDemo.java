@@ -76,7 +76,7 @@ public class LGBroadcastDemo extends MIDlet implements CommandListener
 			broadcastCanvas.showHelp(display);
 		} else if(command == channelCmd) {
 			broadcastCanvas.showServiceList(display);			
-		} else if(command == programCmd) {
+		} else if(command == programCmd && this.serviceIndex >= 0) {
 			broadcastCanvas.showProgramList(display, this.serviceIndex);
 		} else if(command == backCmd) {
 			display.setCurrent(broadcastCanvas);
