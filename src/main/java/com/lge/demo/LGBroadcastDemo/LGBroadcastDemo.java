@@ -50,7 +50,7 @@ public class LGBroadcastDemo extends MIDlet implements CommandListener
 		this.broadcastCanvas.setCommandListener(this);
 	}
 
-	protected void destroyApp(boolean uncondition) {
+	protected void destroyApp(boolean unconditional) {
 	}
 
 	protected void pauseApp() {
@@ -119,8 +119,8 @@ public class LGBroadcastDemo extends MIDlet implements CommandListener
 	static class InitializeThread extends Thread {
 		private final LGBroadcastDemo demo;
 
-		InitializeThread(LGBroadcastDemo p_outer) {
-			demo = p_outer;
+		InitializeThread(LGBroadcastDemo demo) {
+			this.demo = demo;
 		}
 
 		public void run() {
