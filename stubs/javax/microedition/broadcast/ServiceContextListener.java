@@ -2,7 +2,7 @@
 package javax.microedition.broadcast;
 
 public interface ServiceContextListener {
-	// string literals: LGBroadcastCanvas compares the events with ==
+	// LGBroadcastCanvas compares the events with ==: ServiceContext sends these very strings
 	String PLAYERS_REALIZED = "PlayersRealized";
 	String PRESENTATION_STARTED = "PresentationStarted";
 

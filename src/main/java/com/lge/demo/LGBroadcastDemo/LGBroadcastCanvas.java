@@ -39,11 +39,11 @@ class LGBroadcastCanvas extends Canvas implements ServiceContextListener, Player
 	}
 
 	public void contextUpdate(ServiceContext context, String event, Object eventData) {
-		if (event == "PlayersRealized") {
+		if (event == PLAYERS_REALIZED) {
 			setControls(context.getPlayers());
 			setVolume(volume);
 			setFullScreen(isFullScreen);
-		} else if (event == "PresentationStarted") {
+		} else if (event == PRESENTATION_STARTED) {
 			try {
 				serviceName = context.getService().getStringValue(CommonMetadataSet.SERVICE_NAME);
 			} catch (DataUnavailableException e) {
@@ -176,7 +176,7 @@ class LGBroadcastCanvas extends Canvas implements ServiceContextListener, Player
 					g.fillRect(GAP, GAP, width - GAP * 2, height - GAP * 2);
 					
 					g.setColor(0xC40352);
-					g.fillRect(0, OFFSET_Y, width, 4);
+					g.fillRect(0, OFFSET_Y, width, GAP);
 				}
 
 				g.setColor(0, 0, 0);
